@@ -1,0 +1,7 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for AdMob's InterstitialAd: ads are disabled in this app, which only declares fields of this type.
+ */
+public class InterstitialAd {
+}
