@@ -152,7 +152,7 @@ public class JcPlayerView extends LinearLayout {
      * Posts a notification naming the song being played.
      */
     public void createNotification() {
-        if (currentAudio == null) {
+        if (mediaPlayer == null) {
             return;
         }
         Notification.Builder builder;
