@@ -101,8 +101,7 @@ public class JcPlayerView extends LinearLayout {
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                handler.removeCallbacks(timeTicker);
-                playPauseButton.setImageResource(android.R.drawable.ic_media_play);
+                stopTicking();
                 listener.onCompletedAudio();
             }
         });
@@ -129,8 +128,7 @@ public class JcPlayerView extends LinearLayout {
     public void pause() {
         if (isPlaying()) {
             mediaPlayer.pause();
-            handler.removeCallbacks(timeTicker);
-            playPauseButton.setImageResource(android.R.drawable.ic_media_play);
+            stopTicking();
         }
         paused = true;
         listener.onPaused(getStatus());
@@ -183,8 +181,16 @@ public class JcPlayerView extends LinearLayout {
         handler.postDelayed(timeTicker, 1000);
     }
 
-    private void release() {
+    /**
+     * Stops the time reports and shows the play control.
+     */
+    private void stopTicking() {
         handler.removeCallbacks(timeTicker);
+        playPauseButton.setImageResource(android.R.drawable.ic_media_play);
+    }
+
+    private void release() {
+        stopTicking();
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
