@@ -45,7 +45,7 @@ public class ActivityAudioPlayer extends AppCompatActivity implements OnInvalidP
 
         recyclerView = findViewById(R.id.recyclerView);
         // Initiate player.
-        player =  (JcPlayerView) findViewById(R.id.obvitix);
+        player = findViewById(R.id.obvitix);
         ArrayList<JcAudio> jcAudios = new ArrayList<>();
 
         jcAudios.add(JcAudio.createFromAssets("Extreme - More Than Words", "1.mp3"));
@@ -192,7 +192,7 @@ public class ActivityAudioPlayer extends AppCompatActivity implements OnInvalidP
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float progress = (float) ((1) - (jcStatus.getDuration() - jcStatus.getCurrentPosition())/(float)jcStatus.getDuration());
+                float progress = 1 - (jcStatus.getDuration() - jcStatus.getCurrentPosition()) / (float) jcStatus.getDuration();
                 adapterAudio.updateProgress(jcStatus.getJcAudio(), progress);
             }
         });

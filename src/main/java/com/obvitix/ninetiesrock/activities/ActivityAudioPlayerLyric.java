@@ -73,7 +73,7 @@ public class ActivityAudioPlayerLyric extends AppCompatActivity implements OnInv
 
         recyclerView = findViewById(R.id.recyclerView);
         // Initiate player.
-        player =  (JcPlayerView) findViewById(R.id.obvitix);
+        player = findViewById(R.id.obvitix);
         ArrayList<JcAudio> jcAudios = new ArrayList<>();
 
         jcAudios.add(JcAudio.createFromAssets("Extreme - More Than Words", "1.mp3"));
@@ -227,7 +227,7 @@ public class ActivityAudioPlayerLyric extends AppCompatActivity implements OnInv
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                float progress = (float) ((1) - (jcStatus.getDuration() - jcStatus.getCurrentPosition())/(float)jcStatus.getDuration());
+                float progress = 1 - (jcStatus.getDuration() - jcStatus.getCurrentPosition()) / (float) jcStatus.getDuration();
                 adapterAudio.updateProgress(jcStatus.getJcAudio(), progress);
             }
         });
