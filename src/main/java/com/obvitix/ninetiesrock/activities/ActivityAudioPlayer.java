@@ -206,7 +206,6 @@ public class ActivityAudioPlayer extends AppCompatActivity implements OnInvalidP
         player.removeAudio(player.getMyPlaylist().get(position));
         adapterAudio.notifyItemRemoved(position);
 
-        simpleItemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         simpleItemAnimator.setSupportsChangeAnimations(false);
     }
 

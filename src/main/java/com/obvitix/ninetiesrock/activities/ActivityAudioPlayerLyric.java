@@ -241,7 +241,6 @@ public class ActivityAudioPlayerLyric extends AppCompatActivity implements OnInv
         player.removeAudio(player.getMyPlaylist().get(position));
         adapterAudio.notifyItemRemoved(position);
 
-        simpleItemAnimator = (SimpleItemAnimator) recyclerView.getItemAnimator();
         simpleItemAnimator.setSupportsChangeAnimations(false);
     }
 
