@@ -1,5 +1,6 @@
 package com.obvitix.ninetiesrock.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -69,7 +70,7 @@ public class ActivityAudioPlayerLyric extends AppCompatActivity implements OnInv
 
         weblyric = findViewById(R.id.webViewLyric);
         weblyric.getSettings().setJavaScriptEnabled(true);
-        weblyric.setBackgroundColor(0x00000000);
+        weblyric.setBackgroundColor(Color.TRANSPARENT);
 
         recyclerView = findViewById(R.id.recyclerView);
         // Initiate player.
