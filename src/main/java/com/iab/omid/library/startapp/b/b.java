@@ -47,9 +47,8 @@ public final class b {
             monitor.inactive = inactive;
             if (monitor.registered) {
                 monitor.updateAdSessions();
-                a listener = monitor.listener;
-                if (listener != null) {
-                    listener.a(monitor.d());
+                if (monitor.listener != null) {
+                    monitor.listener.a(monitor.d());
                 }
             }
         }
@@ -59,26 +58,21 @@ public final class b {
         this.screenReceiver = new BroadcastReceiver() {
             public final void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                boolean screenInactive;
-                if (action == null || (!action.equals("android.intent.action.SCREEN_ON") && !action.equals("android.intent.action.USER_PRESENT"))) {
-                    screenInactive = true;
-                } else {
-                    screenInactive = false;
-                }
+                boolean screenInactive = action == null || (!action.equals(Intent.ACTION_SCREEN_ON) && !action.equals(Intent.ACTION_USER_PRESENT));
                 updateInactive(b.this, screenInactive);
             }
         };
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.SCREEN_OFF");
-        intentFilter.addAction("android.intent.action.SCREEN_ON");
-        intentFilter.addAction("android.intent.action.USER_PRESENT");
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        intentFilter.addAction(Intent.ACTION_USER_PRESENT);
         this.appContext.registerReceiver(this.screenReceiver, intentFilter);
         this.registered = true;
         updateAdSessions();
     }
 
     public final void c() {
-        if (!(this.appContext == null || this.screenReceiver == null)) {
+        if (this.appContext != null && this.screenReceiver != null) {
             this.appContext.unregisterReceiver(this.screenReceiver);
             this.screenReceiver = null;
         }
